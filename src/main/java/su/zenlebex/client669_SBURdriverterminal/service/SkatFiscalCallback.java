@@ -196,5 +196,9 @@ public interface SkatFiscalCallback extends IInterface {
         public static SkatFiscalCallback getDefaultImpl() {
             return SkatFiscalCallbackStub.SkatFiscalCallbackProxy.defaultImpl;
         }
+
+        public static void setDefaultImpl(SkatFiscalCallback impl) {
+            SkatFiscalCallbackStub.SkatFiscalCallbackProxy.defaultImpl = impl;
+        }
     }
 }

@@ -208,5 +208,9 @@ public interface SkatLocationCallback extends IInterface {
         public static SkatLocationCallback getDefaultImpl() {
             return SkatLocationCallbackProxy.defaultImpl;
         }
+
+        public static void setDefaultImpl(SkatLocationCallback impl) {
+            SkatLocationCallbackProxy.defaultImpl = impl;
+        }
     }
 }

@@ -162,5 +162,9 @@ public interface SkatOrderCallback extends IInterface {
         public static SkatOrderCallback getDefaultImpl() {
             return SkatOrderCallbackProxy.defaultImpl;
         }
+
+        public static void setDefaultImpl(SkatOrderCallback impl) {
+            SkatOrderCallbackProxy.defaultImpl = impl;
+        }
     }
 }

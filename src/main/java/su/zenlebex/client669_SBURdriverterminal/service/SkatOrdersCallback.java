@@ -190,5 +190,9 @@ public interface SkatOrdersCallback extends IInterface {
         public static SkatOrdersCallback getDefaultImpl() {
             return SkatOrdersCallbackProxy.defaultImpl;
         }
+
+        public static void setDefaultImpl(SkatOrdersCallback impl) {
+            SkatOrdersCallbackProxy.defaultImpl = impl;
+        }
     }
 }

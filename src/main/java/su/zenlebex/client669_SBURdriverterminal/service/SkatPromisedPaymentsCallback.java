@@ -236,5 +236,9 @@ public interface SkatPromisedPaymentsCallback extends IInterface {
         public static SkatPromisedPaymentsCallback getDefaultImpl() {
             return SkatPromisedPaymentsCallbackProxy.defaultImpl;
         }
+
+        public static void setDefaultImpl(SkatPromisedPaymentsCallback impl) {
+            SkatPromisedPaymentsCallbackProxy.defaultImpl = impl;
+        }
     }
 }

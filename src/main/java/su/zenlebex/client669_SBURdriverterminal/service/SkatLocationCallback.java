@@ -49,7 +49,7 @@ public interface SkatLocationCallback extends IInterface {
             IInterface iInterface = iBinder.queryLocalInterface("su.zenlebex.client669_SBURdriverterminal.service.ISkatLocationCallback");
             // A binder from another process, or one whose local interface is some other type, gets
             // a proxy; a same-process stub is returned as is.
-            if (iInterface == null || (iInterface instanceof SkatLocationCallback == false)) {
+            if (iInterface == null || !(iInterface instanceof SkatLocationCallback)) {
                 return new SkatLocationCallbackProxy(iBinder);
             }
 
@@ -83,7 +83,7 @@ public interface SkatLocationCallback extends IInterface {
 
                     // Java evaluates arguments left to right, so the flag is read before the two
                     // counts, matching the write order. Any nonzero int reads as true.
-                    this.onGpsStatusChanged(data.readInt() == 0 ? false : true,
+                    this.onGpsStatusChanged(data.readInt() != 0,
                             data.readInt(), data.readInt());
                     reply.writeNoException();
                     return true;

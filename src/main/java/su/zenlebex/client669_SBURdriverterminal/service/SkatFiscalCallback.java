@@ -194,11 +194,11 @@ public interface SkatFiscalCallback extends IInterface {
         }
 
         public static SkatFiscalCallback getDefaultImpl() {
-            return SkatFiscalCallbackStub.SkatFiscalCallbackProxy.defaultImpl;
+            return SkatFiscalCallbackProxy.defaultImpl;
         }
 
         public static void setDefaultImpl(SkatFiscalCallback impl) {
-            SkatFiscalCallbackStub.SkatFiscalCallbackProxy.defaultImpl = impl;
+            SkatFiscalCallbackProxy.defaultImpl = impl;
         }
     }
 }

@@ -1,8 +1,5 @@
 package su.zenlebex.client669_SBURdriverterminal.service;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.os.RemoteException;
 
 import java.util.Arrays;
@@ -42,17 +39,9 @@ public class CallbackExample {
             }
         };
 
-        // Stands in for the other process: a plain Binder whose transact reaches the client's Stub,
-        // so that asInterface hands the service side the real Proxy.
-        IBinder remote = new Binder() {
-            @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-                return client.transact(code, data, reply, flags);
-            }
-        };
-
-        // The service's side.
-        SkatOrdersCallback callback = SkatOrdersCallbackStub.asInterface(remote);
+        // The service's side. CallbacksTest.across stands in for the other process: a plain Binder
+        // whose transact reaches the client's Stub, so that asInterface hands back the real Proxy.
+        SkatOrdersCallback callback = SkatOrdersCallbackStub.asInterface(CallbacksTest.across(client));
         callback.onOrdersLoaded(Arrays.asList(new Order(101, 1), new Order(102, 2)));
         callback.onFreeOrdersLoaded(Arrays.asList(new FreeOrder(201), new FreeOrder(202)));
     }
